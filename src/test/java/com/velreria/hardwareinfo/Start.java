@@ -1,6 +1,7 @@
 package com.velreria.hardwareinfo;
 
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public class Start {
 
     ListView list = (ListView) activity.findViewById(R.id.infoListView);
     for (int i = 0; i < list.getAdapter().getCount(); i++) {
-      android.view.View row = list.getAdapter().getView(i, null, list);
+      View row = list.getAdapter().getView(i, null, list);
       System.out.println(((TextView) row.findViewById(R.id.infoItemKey)).getText() + ": "
           + ((TextView) row.findViewById(R.id.infoItemValue)).getText());
     }
