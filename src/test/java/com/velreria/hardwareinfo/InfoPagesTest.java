@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velreria.hardwareinfo.helper.ListViewHelper;
 import com.velreria.hardwareinfo.helper.list.DeviceInfoListHelper;
@@ -32,7 +30,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -72,7 +69,7 @@ public class InfoPagesTest {
 
     MainActivity activity = startWithGpu("Velreria GPU", "Mali-G72", 0x30002);
 
-    Map<String, String> rows = shownRows(activity);
+    Map<String, String> rows = Start.shownRows(activity);
     assertEquals(Arrays.asList("Manufacturer", "Model", "OS Version", "SDK", "JVM",
         "Display Resolution", "Display Density", "Graphic Renderer", "CPU Cores", "CPU Frequency",
         "CPU Chipset", "CPU Architecture", "Total RAM / Memory", "Total Internal Storage",
@@ -98,7 +95,7 @@ public class InfoPagesTest {
           core < 4 ? "1800000\n" : "1200000\n");
     }
 
-    Map<String, String> rows = shownRows(startWithGpu("Vendor", "Renderer", 0x20000));
+    Map<String, String> rows = Start.shownRows(startWithGpu("Vendor", "Renderer", 0x20000));
 
     assertTrue(rows.get("CPU Frequency"), Arrays.asList("4X 1.8 GHz + 4X 1.2 GHz",
         "4X 1.2 GHz + 4X 1.8 GHz").contains(rows.get("CPU Frequency")));
@@ -124,7 +121,7 @@ public class InfoPagesTest {
 
     GpuStandIn.createSurface(activity, "VendorB", "RendererB", 0x30000);
     assertEquals(rowCount, list.getAdapter().getCount());
-    assertEquals("VendorB RendererB 3.0", shownRows(activity).get("Graphic Renderer"));
+    assertEquals("VendorB RendererB 3.0", Start.shownRows(activity).get("Graphic Renderer"));
   }
 
   @Test
@@ -135,10 +132,10 @@ public class InfoPagesTest {
     MainActivity.memoryInfoList.add(new InfoModel("Free RAM", "512 MB"));
 
     ListViewHelper.adaptListView(list, new SystemInfoListHelper());
-    assertEquals(Map.of("Kernel", "6.1"), shownRows(activity));
+    assertEquals(Map.of("Kernel", "6.1"), Start.shownRows(activity));
 
     ListViewHelper.adaptListView(list, new MemoryInfoListHelper());
-    assertEquals(Map.of("Free RAM", "512 MB"), shownRows(activity));
+    assertEquals(Map.of("Free RAM", "512 MB"), Start.shownRows(activity));
   }
 
   private static MainActivity startWithGpu(String vendor, String renderer, int glEsVersion)
@@ -146,18 +143,6 @@ public class InfoPagesTest {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     GpuStandIn.createSurface(activity, vendor, renderer, glEsVersion);
     return activity;
-  }
-
-  /** Key and value of each row that the list shows, in order. */
-  private static Map<String, String> shownRows(MainActivity activity) {
-    ListView list = (ListView) activity.findViewById(R.id.infoListView);
-    Map<String, String> rows = new LinkedHashMap<>();
-    for (int i = 0; i < list.getAdapter().getCount(); i++) {
-      View row = list.getAdapter().getView(i, null, list);
-      rows.put(((TextView) row.findViewById(R.id.infoItemKey)).getText().toString(),
-          ((TextView) row.findViewById(R.id.infoItemValue)).getText().toString());
-    }
-    return rows;
   }
 
   private void writeDeviceFile(String path, String text) throws IOException {

@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Runs the app in Robolectric on this machine's files and prints each row the list shows.
@@ -32,11 +34,18 @@ public class Start {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     GpuStandIn.createSurface(activity, "Stand-in GPU", "Robolectric", 0x30002);
 
+    shownRows(activity).forEach((key, value) -> System.out.println(key + ": " + value));
+  }
+
+  /** Key and value of each row that the list shows, in order. */
+  static Map<String, String> shownRows(MainActivity activity) {
     ListView list = (ListView) activity.findViewById(R.id.infoListView);
+    Map<String, String> rows = new LinkedHashMap<>();
     for (int i = 0; i < list.getAdapter().getCount(); i++) {
       View row = list.getAdapter().getView(i, null, list);
-      System.out.println(((TextView) row.findViewById(R.id.infoItemKey)).getText() + ": "
-          + ((TextView) row.findViewById(R.id.infoItemValue)).getText());
+      rows.put(((TextView) row.findViewById(R.id.infoItemKey)).getText().toString(),
+          ((TextView) row.findViewById(R.id.infoItemValue)).getText().toString());
     }
+    return rows;
   }
 }
