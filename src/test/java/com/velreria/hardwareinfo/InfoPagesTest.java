@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.hardware.Camera;
 import android.os.Environment;
 import android.widget.ListView;
 
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -28,8 +31,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -41,6 +46,16 @@ import java.util.stream.Stream;
 public class InfoPagesTest {
 
   private Path deviceRoot;
+
+  /** Robolectric's camera, also keeping each camera that is opened. */
+  @Implements(Camera.class)
+  public static class OpenedCameras extends ShadowCamera {
+    static final List<OpenedCameras> opened = new ArrayList<>();
+
+    {
+      opened.add(this);
+    }
+  }
 
   @Before
   public void freshDevice() throws IOException {
@@ -58,7 +73,7 @@ public class InfoPagesTest {
   }
 
   @Test
-  @Config(qualifiers = "w360dp-h640dp-xhdpi")
+  @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = OpenedCameras.class)
   public void devicePageShowsEveryRowInFillOrder() throws Exception {
     ShadowBuild.setManufacturer("Velreria");
     ShadowBuild.setModel("HW-1");
@@ -85,6 +100,17 @@ public class InfoPagesTest {
     assertEquals("ARMv7 Processor rev 3 (v7l)", rows.get("CPU Architecture"));
     assertEquals("3791 MB", rows.get("Total RAM / Memory"));
     assertEquals("7812 MB", rows.get("Total Internal Storage"));
+    assertEquals(1, OpenedCameras.opened.size());
+    assertTrue("the camera is released", OpenedCameras.opened.get(0).isReleased());
+  }
+
+  @Test
+  public void cpuMhzLineUnderAThousandIsShownUnderOneGhz() throws Exception {
+    writeDeviceFile("proc/cpuinfo", "processor\t: 0\ncpu MHz\t\t: 800.000\n");
+
+    Map<String, String> rows = Start.shownRows(startWithGpu("Vendor", "Renderer", 0x20000));
+
+    assertEquals("0.8 GHz", rows.get("CPU Frequency"));
   }
 
   @Test

@@ -21,6 +21,7 @@ public class CPUHelper {
     InputStream inputStream;
     Process p;
     byte[] bo = new byte[1024];
+    int count;
     String cpuFrequency = "";
 
     try {
@@ -42,9 +43,11 @@ public class CPUHelper {
         output = "";
         // Read from process' input stream
         inputStream = p.getInputStream();
-        while (inputStream.read(bo) != -1) {
-          output = new String(bo);
+        while ((count = inputStream.read(bo)) != -1) {
+          output = new String(bo, 0, count);
         }
+        // The output is read: release the process and its streams
+        p.destroy();
         // If there is no frequency output which means the last CPU out of range
         if (output == null || output.isEmpty()){
           // HashMap order is unspecified, so groups may be joined in any order, e.g. "4X 1.8 GHz +

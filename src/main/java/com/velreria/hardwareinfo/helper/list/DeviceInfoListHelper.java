@@ -156,16 +156,18 @@ public class DeviceInfoListHelper implements InfoListHelperInterface{
     String output = "";
     String[] strings = {"/system/bin/cat", "/proc/cpuinfo"};
     byte[] bo = new byte[1024];
+    int count;
     try {
       // Read cpu info from file /proc/cpuinfo with cat output
       Process p = new ProcessBuilder(strings).start();
       InputStream inputStream = p.getInputStream();
-      while (inputStream.read(bo) != -1) {
-        output = output + new String(bo);
+      while ((count = inputStream.read(bo)) != -1) {
+        output = output + new String(bo, 0, count);
       }
 
-      // Close the input stream
+      // Close the input stream and release the process
       inputStream.close();
+      p.destroy();
 
       // Match cpu frequency
       Pattern frequencyPattern = Pattern.compile("cpu MHz.*");
@@ -176,12 +178,12 @@ public class DeviceInfoListHelper implements InfoListHelperInterface{
       // If regex match is found; it contains frequency information. Displayed as x.x GHz
       if (frequencyMatcher.find()) {
         String matchingLine = frequencyMatcher.group(0);
-        // For a line "cpu MHz\t\t: 1800.000", offsets 11 and 12 hold "18", shown as "1.8 GHz". A
-        // line shorter than 13 characters throws, and the catch then skips the chipset and
-        // architecture rows.
-        String value = matchingLine.substring(11,13);
+        // For a line "cpu MHz\t\t: 1800.000", the MHz value from offset 11 is shown in GHz cut to one
+        // decimal: "1.8 GHz", and 800.000 gives "0.8 GHz". A line without a number from offset 11
+        // throws, and the catch then skips the chipset and architecture rows.
+        int value = (int) Double.parseDouble(matchingLine.substring(11).trim());
         // Add it to info list
-        MainActivity.deviceInfoList.add(new InfoModel("CPU Frequency", ""+(value.charAt(0))+"."+value.charAt(1)+" GHz"));
+        MainActivity.deviceInfoList.add(new InfoModel("CPU Frequency", value / 1000 + "." + value % 1000 / 100 + " GHz"));
       }
       else{
         // Frequency not listed; read it per core
@@ -218,13 +220,15 @@ public class DeviceInfoListHelper implements InfoListHelperInterface{
     String output = "";
     String[] strings = {"/system/bin/cat", "/proc/meminfo"};
     byte[] bo = new byte[1024];
+    int count;
     try {
       Process p = new ProcessBuilder(strings).start();
       InputStream inputStream = p.getInputStream();
-      while (inputStream.read(bo) != -1) {
-        output = output + new String(bo);
+      while ((count = inputStream.read(bo)) != -1) {
+        output = output + new String(bo, 0, count);
       }
       inputStream.close();
+      p.destroy();
 
       // Find "MemTotal:\\s*.*" regex match from the output. It should hold the total usable ram size.
       Pattern ramPattern = Pattern.compile("MemTotal:\\s*.*");
@@ -295,6 +299,8 @@ public class DeviceInfoListHelper implements InfoListHelperInterface{
       // are swallowed and no row is added.
       Camera camera = Camera.open();
       Camera.Parameters params = camera.getParameters();
+      // The parameters stay readable after the camera is released for other apps
+      camera.release();
       List<Camera.Size> sizes = params.getSupportedPictureSizes();
       String cameraResolution = "";
       for (int i = 0; i < sizes.size(); i++) {
