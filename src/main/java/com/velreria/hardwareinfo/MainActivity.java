@@ -85,7 +85,6 @@ public class MainActivity extends Activity implements GLSurfaceView.Renderer {
                 model.value = sb.toString();
             }
         }
-        ListView listView = (ListView) findViewById(R.id.infoListView);
         // onSurfaceCreated runs on the GL thread, so the list is rebuilt and the surface hidden on
         // the UI thread.
         runOnUiThread(new Runnable() {
@@ -98,7 +97,7 @@ public class MainActivity extends Activity implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int i, int i2) {
+    public void onSurfaceChanged(GL10 gl10, int width, int height) {
 
     }
 
