@@ -1,5 +1,6 @@
 package com.velreria.hardwareinfo.helper.list;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.hardware.Camera;
@@ -100,7 +101,7 @@ public class DeviceInfoListHelper implements InfoListHelperInterface{
    * Fills device display resolution into info list
    */
   public void fillDisplayResolution() {
-    WindowManager windowManager = (WindowManager) MainActivity.mainActivityObject.getWindowManager();
+    WindowManager windowManager = MainActivity.mainActivityObject.getWindowManager();
     Display display = windowManager.getDefaultDisplay();
     Point size = new Point();
     display.getSize(size);
@@ -123,8 +124,7 @@ public class DeviceInfoListHelper implements InfoListHelperInterface{
    * Fills device graphic renderer to display opengl info retrieved from GLSurfaceView Opengl Renderer
    */
   public void fillGraphicRenderer() {
-    // Mode 0 is Context.MODE_PRIVATE.
-    SharedPreferences settings = MainActivity.mainActivityObject.getSharedPreferences("GPUinfo", 0);
+    SharedPreferences settings = MainActivity.mainActivityObject.getSharedPreferences("GPUinfo", Context.MODE_PRIVATE);
 
     // Read GPU information from shared preferences (Initialized by Opengl Renderer in GLSurfaceView)
     String vendor = settings.getString("VENDOR", null);
@@ -195,7 +195,7 @@ public class DeviceInfoListHelper implements InfoListHelperInterface{
       Matcher chipsetMatcher = chipsetPattern.matcher(output);
       if (chipsetMatcher.find()) {
         String matchingLine = chipsetMatcher.group(0);
-        MainActivity.deviceInfoList.add(new InfoModel("CPU Chipset",""+matchingLine.substring(11)));
+        MainActivity.deviceInfoList.add(new InfoModel("CPU Chipset",matchingLine.substring(11)));
       }
 
       // Match cpu architecture from the cat output. Add it to info list
@@ -204,7 +204,7 @@ public class DeviceInfoListHelper implements InfoListHelperInterface{
       Matcher cpuInfoPatternMatcher = cpuInfoPattern.matcher(output);
       if (cpuInfoPatternMatcher.find()){
         String matchLine = cpuInfoPatternMatcher.group(0);
-        MainActivity.deviceInfoList.add(new InfoModel("CPU Architecture",""+matchLine.substring(12)));
+        MainActivity.deviceInfoList.add(new InfoModel("CPU Architecture",matchLine.substring(12)));
       }
     } catch (Exception e) {
       // An exception skips the remaining CPU rows of this method, but the later fill steps still
@@ -260,8 +260,8 @@ public class DeviceInfoListHelper implements InfoListHelperInterface{
     @SuppressWarnings("deprecation") StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
     // Both operands are cast to long before multiplying so the product cannot overflow int, e.g.
     // 2000000 blocks of 4096 bytes give 8192000000 bytes.
-    long Total = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-    String size = formatSize(Total);
+    long total = (long) stat.getBlockCount() * (long) stat.getBlockSize();
+    String size = formatSize(total);
     MainActivity.deviceInfoList.add(new InfoModel("Total Internal Storage", size));
   }
 
