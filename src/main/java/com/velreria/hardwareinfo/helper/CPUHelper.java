@@ -33,12 +33,7 @@ public class CPUHelper {
       for (int i = 0; true; i++) {
         // Reads cpu0, cpu1 and so on in turn, stopping at the first core whose file yields no
         // output.
-        strings = new String[]{"/system/bin/cat", ""};
-        strings[1] = "/sys/devices/system/cpu/";
-        String str = "cpu";
-        strings[1] = strings[1].concat(str);
-        strings[1] = strings[1].concat(String.valueOf(i));
-        strings[1] = strings[1].concat("/cpufreq/cpuinfo_max_freq");
+        strings = new String[]{"/system/bin/cat", "/sys/devices/system/cpu/cpu" + i + "/cpufreq/cpuinfo_max_freq"};
         p = new ProcessBuilder(strings).start();
         output = "";
         // Read from process' input stream
@@ -54,7 +49,7 @@ public class CPUHelper {
           // 4X 1.2 GHz".
           for (Map.Entry<String,Integer> entry:cpuFrequencyList.entrySet()){
             Log.d("CPUHelper","cpuFrequencyTotal:"+cpuFrequency);
-            // Whenever a new frequency data comes; append it to cpuFrequencyTotal string
+            // Whenever a new frequency data comes; append it to cpuFrequency string
             if (!cpuFrequency.isEmpty()) {
               cpuFrequency = cpuFrequency.concat(" + ");
             }
@@ -73,26 +68,23 @@ public class CPUHelper {
         inputStream.close();
 
         // Output is in kHz. Convert it to GHz
-        Double cpuFrequencyInHz = (Double.valueOf(output.trim()))/(1000000);
+        double cpuFrequencyInGHz = Double.parseDouble(output.trim()) / 1000000;
 
         // Example: 1512000 kHz / 1000000 = 1.512, formatted as "1.5". "%.1f" uses the default
         // locale, so the separator may be a comma.
-        Double cpuFrequencyInHzDouble = new Double(cpuFrequencyInHz);
         // Format the frequency like x.x
-        String formattedFrequencyValue = String.format("%.1f", cpuFrequencyInHzDouble);
+        String formattedFrequencyValue = String.format("%.1f", cpuFrequencyInGHz);
 
         // A null count means this is the first core with this frequency; otherwise its count goes
         // up by one.
-        Integer key = (Integer)cpuFrequencyList.get(formattedFrequencyValue);
-        if(key == null){
+        Integer coreCount = cpuFrequencyList.get(formattedFrequencyValue);
+        if(coreCount == null){
           Log.d("CPUHelper","added first for"+formattedFrequencyValue);
-          cpuFrequencyList.put(formattedFrequencyValue,new Integer(1));
+          cpuFrequencyList.put(formattedFrequencyValue,1);
         }
         else{
           Log.d("CPUHelper","added another for"+formattedFrequencyValue);
-          int value = key.intValue();
-          value++;
-          cpuFrequencyList.put(formattedFrequencyValue,new Integer(value));
+          cpuFrequencyList.put(formattedFrequencyValue,coreCount + 1);
         }
         Log.d("CPUHelper","cpu"+String.valueOf(i)+": "+formattedFrequencyValue);
       }
